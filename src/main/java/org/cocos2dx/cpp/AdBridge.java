@@ -54,8 +54,8 @@ public class AdBridge {
 
 
     public static List<String> mTestDevices = new ArrayList<String>();
-    public static List<String> getTestDevices() {
-        return mTestDevices;
+    public static String[] getTestDevices() {
+        return mTestDevices.toArray(new String[0]);
     }
 
     /**

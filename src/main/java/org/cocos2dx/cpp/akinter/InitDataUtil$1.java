@@ -76,7 +76,7 @@ implements Runnable {
 
             //创建Request
             Request request = new Request.Builder()
-                    .url("https://promo-server.example/index.php/adRequest")
+                    .url(InitDataUtil.mAdRequestUrl)
                     .post(params)
                     .build();
             Log.i("adtrace","内推测试-uptoserver 请求素材上报url = https://promo-server.example/index.php/adRequest" + "ad_palace_id: " + adPalaceId +" screen_size: "+ screenSize+
