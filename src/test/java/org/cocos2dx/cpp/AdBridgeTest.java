@@ -1,5 +1,11 @@
 package org.cocos2dx.cpp;
 
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_BANNER_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_VIDEO_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_FACEBOOK;
+import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_IRON_SOURCE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +30,8 @@ public class AdBridgeTest extends AdBridgeTestBase {
     @Test
     public void startSetsMeAndHandsTheLifecycleToTheAds() {
         assertSame(controller.get(), AppActivity.me);
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("banner", "banner-unit", AdBridge.AdTypes.AT_BANNER_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("banner", "banner-unit", AT_BANNER_ADMOB);
         View adView = findAdView(controller.get().getWindow().getDecorView());
         assertNotNull(adView.getParent());
 
@@ -36,33 +42,33 @@ public class AdBridgeTest extends AdBridgeTestBase {
 
     @Test
     public void initPlatformMakesOnePlatformPerTypeAndKeepsTheFirst() {
-        AdBridge.initPlatform("app-1", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initPlatform("app-2", AdBridge.PlatformTypes.PT_FACEBOOK);
-        AdPlatformBase admob = AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_ADMOB);
+        AdBridge.initPlatform("app-1", PT_ADMOB);
+        AdBridge.initPlatform("app-2", PT_FACEBOOK);
+        AdPlatformBase admob = AdBridge.getAdPlatform(PT_ADMOB);
 
-        AdBridge.initPlatform("app-3", AdBridge.PlatformTypes.PT_ADMOB);
+        AdBridge.initPlatform("app-3", PT_ADMOB);
 
         assertTrue(admob instanceof AdmobPlatform);
-        assertSame(admob, AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_ADMOB));
-        assertEquals(AdPlatformBase.class, AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_FACEBOOK).getClass());
-        assertNull(AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_IRON_SOURCE));
+        assertSame(admob, AdBridge.getAdPlatform(PT_ADMOB));
+        assertEquals(AdPlatformBase.class, AdBridge.getAdPlatform(PT_FACEBOOK).getClass());
+        assertNull(AdBridge.getAdPlatform(PT_IRON_SOURCE));
     }
 
     @Test
     public void initAdMakesEachAdmobTypeAndKeepsTheFirstPerKey() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
-        AdBridge.initAd("video", "video-unit", AdBridge.AdTypes.AT_VIDEO_ADMOB);
-        AdBridge.initAd("banner", "banner-unit", AdBridge.AdTypes.AT_BANNER_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
+        AdBridge.initAd("video", "video-unit", AT_VIDEO_ADMOB);
+        AdBridge.initAd("banner", "banner-unit", AT_BANNER_ADMOB);
         AdBase inter = AdBridge.mAdInstances.get("inter");
 
-        AdBridge.initAd("inter", "video-unit-2", AdBridge.AdTypes.AT_VIDEO_ADMOB);
+        AdBridge.initAd("inter", "video-unit-2", AT_VIDEO_ADMOB);
 
         assertTrue(inter instanceof AdmobInterstitialAd);
         assertSame(inter, AdBridge.mAdInstances.get("inter"));
         assertTrue(AdBridge.mAdInstances.get("video") instanceof AdmobVideoAd);
         assertTrue(AdBridge.mAdInstances.get("banner") instanceof AdmobBannerAd);
-        assertEquals(AdBridge.AdTypes.AT_VIDEO_ADMOB, AdBridge.mAdInstances.get("video").adType());
+        assertEquals(AT_VIDEO_ADMOB, AdBridge.mAdInstances.get("video").adType());
         // The video reaches its load callbacks only through its platform's link.
         AdBridge.preload("video");
         idle();
@@ -71,8 +77,8 @@ public class AdBridgeTest extends AdBridgeTestBase {
 
     @Test
     public void cancelLoadedDropsTheAdAndLetsItLoadAgain() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
         AdBridge.preload("inter");
         idle();
         assertTrue(AdBridge.isReady("inter"));
@@ -88,7 +94,7 @@ public class AdBridgeTest extends AdBridgeTestBase {
 
     @Test
     public void anUnknownKeyIsNotReadyAndDoesNothing() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
 
         assertFalse(AdBridge.isReady("none"));
         AdBridge.cancelLoaded("none");

@@ -1,5 +1,9 @@
 package org.cocos2dx.cpp;
 
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_BANNER_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_VIDEO_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_ADMOB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +21,8 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void interstitialLoadsShowsAndCloses() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
 
         AdBridge.preload("inter");
         assertFalse(AdBridge.isReady("inter"));
@@ -38,8 +42,8 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void showAlphaShowsWithoutTheExtraNativeCalls() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
         AdBridge.preload("inter");
         idle();
 
@@ -56,8 +60,8 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void aSecondPreloadWhileLoadingLoadedOrShowingSendsNoRequest() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
 
         AdBridge.preload("inter");
         AdBridge.preload("inter");
@@ -74,9 +78,9 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void showWithNothingLoadedReportsClosed() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("inter", "inter-unit", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
-        AdBridge.initAd("video", "video-unit", AdBridge.AdTypes.AT_VIDEO_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("inter", "inter-unit", AT_INTERSTITIAL_ADMOB);
+        AdBridge.initAd("video", "video-unit", AT_VIDEO_ADMOB);
 
         AdBridge.show("inter");
         AdBridge.show("video");
@@ -90,10 +94,10 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void anEmptyAdUnitIdReportsTheLoadFailures() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
         // The platform links ads by ad unit id, the first one kept: the video comes first.
-        AdBridge.initAd("video", "", AdBridge.AdTypes.AT_VIDEO_ADMOB);
-        AdBridge.initAd("inter", "", AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB);
+        AdBridge.initAd("video", "", AT_VIDEO_ADMOB);
+        AdBridge.initAd("inter", "", AT_INTERSTITIAL_ADMOB);
 
         AdBridge.preload("inter");
         AdBridge.preload("video");
@@ -107,9 +111,9 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void rewardedVideoPaysTheRewardAndFailsEveryVideoPlacement() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("video-1", "video-unit-1", AdBridge.AdTypes.AT_VIDEO_ADMOB);
-        AdBridge.initAd("video-2", "video-unit-2", AdBridge.AdTypes.AT_VIDEO_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("video-1", "video-unit-1", AT_VIDEO_ADMOB);
+        AdBridge.initAd("video-2", "video-unit-2", AT_VIDEO_ADMOB);
         AdBridge.preload("video-1");
         idle();
         AdBridge.preload("video-2");
@@ -132,8 +136,8 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void aVideoMadeBeforeItsPlatformDoesNothing() {
-        AdBridge.initAd("video", "video-unit", AdBridge.AdTypes.AT_VIDEO_ADMOB);
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
+        AdBridge.initAd("video", "video-unit", AT_VIDEO_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
 
         AdBridge.preload("video");
         AdBridge.show("video");
@@ -145,8 +149,8 @@ public class AdmobAdsTest extends AdBridgeTestBase {
 
     @Test
     public void bannerStartsHiddenLoadsShowsHidesAndReportsAClick() {
-        AdBridge.initPlatform("app", AdBridge.PlatformTypes.PT_ADMOB);
-        AdBridge.initAd("banner", "banner-unit", AdBridge.AdTypes.AT_BANNER_ADMOB);
+        AdBridge.initPlatform("app", PT_ADMOB);
+        AdBridge.initAd("banner", "banner-unit", AT_BANNER_ADMOB);
         AdView adView = findAdView(controller.get().getWindow().getDecorView());
         View layout = (View) adView.getParent().getParent();
         assertEquals(View.GONE, layout.getVisibility());

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -66,24 +66,14 @@ public class InitDataUtilTest {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("/index.php/adRequest", request.getPath());
-        Map<String, String> fields = new HashMap<String, String>();
+        Map<String, String> fields = new LinkedHashMap<String, String>();
         Matcher part = Pattern.compile("name=\"(\\w+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)\r\n")
                 .matcher(request.getBody().readUtf8());
         while (part.find()) {
             fields.put(part.group(1), part.group(2));
         }
-        Map<String, String> expected = new HashMap<String, String>();
-        expected.put("ad_palace_id", "7");
-        expected.put("screen_size", "1080x1920");
-        expected.put("country", "US");
-        expected.put("lang", "en");
-        expected.put("google_id", "gid");
-        expected.put("user_id", "uid");
-        expected.put("life_time", "30");
-        expected.put("level", "4");
-        expected.put("pkg_name", "org.cocos2dx.cpp");
-        expected.put("genre", "2");
-        assertEquals(expected, fields);
+        assertEquals("{ad_palace_id=7, screen_size=1080x1920, country=US, lang=en, google_id=gid, user_id=uid,"
+                + " life_time=30, level=4, pkg_name=org.cocos2dx.cpp, genre=2}", fields.toString());
         waitFor(() -> !answers.isEmpty());
         assertEquals(Collections.singletonList("{\"ads\":[]}"), answers);
     }
