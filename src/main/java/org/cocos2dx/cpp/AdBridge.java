@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class AdBridge {
      * Keyed by the caller's instance key. The first initAd for a key wins, and later calls with
      * that key do nothing.
      */
-    public static Map<String, AdBase> mAdInstances = new HashMap<String, AdBase>();
+    public static Map<String, AdBase> mAdInstances = Collections.synchronizedMap(new HashMap<String, AdBase>());
 
     /**
      * Keyed by the platform type written as a decimal string, e.g. "0" for PT_ADMOB.
@@ -120,7 +121,7 @@ public class AdBridge {
                             instance = new AdmobBannerAd();
                             break;
                         default:
-                            break;
+                            return;
                     }
 
                     instance.init(AppActivity.me, instanceKey, adId, adType);

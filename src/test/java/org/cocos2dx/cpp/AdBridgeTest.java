@@ -2,6 +2,7 @@ package org.cocos2dx.cpp;
 
 import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_BANNER_ADMOB;
 import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_INTERSTITIAL_ADMOB;
+import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_INTERSTITIAL_FACEBOOK;
 import static org.cocos2dx.cpp.AdBridge.AdTypes.AT_VIDEO_ADMOB;
 import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_ADMOB;
 import static org.cocos2dx.cpp.AdBridge.PlatformTypes.PT_FACEBOOK;
@@ -63,12 +64,14 @@ public class AdBridgeTest extends AdBridgeTestBase {
         AdBase inter = AdBridge.mAdInstances.get("inter");
 
         AdBridge.initAd("inter", "video-unit-2", AT_VIDEO_ADMOB);
+        AdBridge.initAd("facebook", "facebook-unit", AT_INTERSTITIAL_FACEBOOK);
 
         assertTrue(inter instanceof AdmobInterstitialAd);
         assertSame(inter, AdBridge.mAdInstances.get("inter"));
         assertTrue(AdBridge.mAdInstances.get("video") instanceof AdmobVideoAd);
         assertTrue(AdBridge.mAdInstances.get("banner") instanceof AdmobBannerAd);
         assertEquals(AT_VIDEO_ADMOB, AdBridge.mAdInstances.get("video").adType());
+        assertFalse(AdBridge.mAdInstances.containsKey("facebook"));
         // The video reaches its load callbacks only through its platform's link.
         AdBridge.preload("video");
         idle();
