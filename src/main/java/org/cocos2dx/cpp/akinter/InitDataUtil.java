@@ -16,6 +16,6 @@ public class InitDataUtil {
      * arrayList.
      */
     public static void initData(String adPalaceId, String screenSize, String country, String lang, String googleId, String userId, String lifeTime, String level, List arrayList) {
-        new InitDataUtil$1(adPalaceId, screenSize, country, lang, googleId, userId, lifeTime, level, arrayList).run();
+        new PromoRequest(adPalaceId, screenSize, country, lang, googleId, userId, lifeTime, level, arrayList).run();
     }
 }

@@ -13,13 +13,13 @@ import okhttp3.Response;
  * Answer of one promo request. The response body's text is added to the list that the request was
  * given; a failure is only logged.
  */
-final class InitDataUtil$1$1
+final class PromoRequestCallback
 implements Callback {
 
-    final InitDataUtil$1 request;
+    final PromoRequest request;
     final List arrayList;
 
-    InitDataUtil$1$1(InitDataUtil$1 request, List arrayList) {
+    PromoRequestCallback(PromoRequest request, List arrayList) {
         this.request = request;
         this.arrayList = arrayList;
     }

@@ -19,7 +19,7 @@ import org.cocos2dx.cpp.utils.OkHttpManager;
  * Holds the fields for one promo request. run() starts its own thread, so the network call and the
  * task query stay off whichever thread runs it.
  */
-final class InitDataUtil$1
+final class PromoRequest
 implements Runnable {
 
     final String adPalaceId;
@@ -31,11 +31,11 @@ implements Runnable {
     final String lifeTime;
     final String level;
     /**
-     * Not sent in the form. It is handed unchanged to the response callback InitDataUtil$1$1.
+     * Not sent in the form. It is handed unchanged to the response callback PromoRequestCallback.
      */
     final List arrayList;
 
-    InitDataUtil$1(String adPalaceId, String screenSize, String country, String lang, String googleId, String userId, String lifeTime, String level, List arrayList) {
+    PromoRequest(String adPalaceId, String screenSize, String country, String lang, String googleId, String userId, String lifeTime, String level, List arrayList) {
         this.adPalaceId = adPalaceId;
         this.screenSize = screenSize;
         this.country = country;
@@ -82,10 +82,10 @@ implements Runnable {
             Log.i("adtrace","内推测试-uptoserver 请求素材上报url = https://promo-server.example/index.php/adRequest" + "ad_palace_id: " + adPalaceId +" screen_size: "+ screenSize+
                     " country: " + country + " lang: " + lang + " google_id: " +googleId+ " life_time: " +
                      lifeTime + " ad_palace_id: " + adPalaceId +  " level: " + level);
-            // enqueue returns at once, and InitDataUtil$1$1 handles the response on OkHttp's
+            // enqueue returns at once, and PromoRequestCallback handles the response on OkHttp's
             // dispatcher thread.
             Call call = OkHttpManager.getInstance().newCall(request);
-            call.enqueue(new InitDataUtil$1$1(this, arrayList));
+            call.enqueue(new PromoRequestCallback(this, arrayList));
 
         }).start();
     }
