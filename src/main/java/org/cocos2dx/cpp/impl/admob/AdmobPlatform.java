@@ -9,6 +9,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import org.cocos2dx.cpp.AdBridge;
 import org.cocos2dx.cpp.impl.AdBase;
 import org.cocos2dx.cpp.impl.AdPlatformBase;
 import org.cocos2dx.cpp.utils.FireBaseLoggerUtils;
@@ -67,16 +68,15 @@ public class AdmobPlatform extends AdPlatformBase
 	}
 	
 	/**
-	 * All video instances share one rewarded player. Once it is shown or fails, every type-300
-	 * instance is moved from loaded to failed.
+	 * All video instances share one rewarded player. Once it is shown or fails, every
+	 * AT_VIDEO_ADMOB instance is moved from loaded to failed.
 	 */
 	public final void invalidateVideoAd()
 	{
 			for (String key : mAdInstances.keySet())
 			{
 				AdBase admobVideoAd = mAdInstances.get(key);
-				// 300: video ad type
-				if (admobVideoAd.adType() != 300)
+				if (admobVideoAd.adType() != AdBridge.AdTypes.AT_VIDEO_ADMOB)
 					continue;
 				admobVideoAd.changeLoaded2Failed();
 			}

@@ -12,7 +12,7 @@ import org.cocos2dx.cpp.impl.AdPlatformBase;
 
 /**
  * One rewarded-video placement. Loading and showing go through the shared rewarded instance, and
- * its callbacks are routed by platform 0.
+ * its callbacks are routed by the Admob platform.
  */
 public class AdmobVideoAd extends AdBase
 {
@@ -21,9 +21,9 @@ public class AdmobVideoAd extends AdBase
 	public void init(Activity activity, String id, String appId, int extra)
 	{
 		super.init(activity, id, appId, extra);		
-		// Platform 0 is cast to AdmobPlatform. If it is null, load and show return without doing
-		// anything, and no close is reported.
-		AdPlatformBase platform = AdBridge.getAdPlatform(0);
+		// The PT_ADMOB platform is cast to AdmobPlatform. If it is null, load and show return
+		// without doing anything, and no close is reported.
+		AdPlatformBase platform = AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_ADMOB);
 		if (platform != null)
 		{
 			mPlatform = (AdmobPlatform)platform;
