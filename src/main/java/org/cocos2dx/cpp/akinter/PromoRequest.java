@@ -56,8 +56,8 @@ implements Runnable {
             ActivityManager am = (ActivityManager) AppActivity.me.getSystemService(Context.ACTIVITY_SERVICE);
             //get the top Activity
             ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-            //get the pakage name
-            String pakageName = cn.getPackageName();
+            //get the package name
+            String packageName = cn.getPackageName();
             // addFormDataPart needs a non-null value, so every field must be set before this runs.
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             builder.addFormDataPart("ad_palace_id", adPalaceId);
@@ -68,7 +68,7 @@ implements Runnable {
             builder.addFormDataPart("user_id", userId);
             builder.addFormDataPart("life_time", lifeTime);
             builder.addFormDataPart("level", level);
-            builder.addFormDataPart("pkg_name", pakageName);
+            builder.addFormDataPart("pkg_name", packageName);
             // genre is always "2" for this request.
             builder.addFormDataPart("genre", "2");
 

@@ -29,8 +29,8 @@ public class AdmobBannerAd extends AdBase
 	private LinearLayout  mLayout ;//盛放adview的layout
 
 	@Override
-	public void init(Activity activity, String id, String appId, int extra) {
-		super.init(activity, id, appId, extra);
+	public void init(Activity activity, String instanceKey, String adId, int adType) {
+		super.init(activity, instanceKey, adId, adType);
 		// The outer layout fills the activity (MATCH_PARENT below), and its bottom gravity pins
 		// the banner strip to the screen edge.
 		mLayout = new LinearLayout(mActivity);
@@ -75,11 +75,11 @@ public class AdmobBannerAd extends AdBase
 			}
 
 			@Override
-			public void onAdFailedToLoad(LoadAdError i) {
-				super.onAdFailedToLoad(i);
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				super.onAdFailedToLoad(loadAdError);
 				Log.i("versperchen", "admobbanner加载失败,id = " + mAdId);
 				FireBaseLoggerUtils.loggerStringEvent("Banner_Failed", "", "");
-				AdmobBannerAd.this.onLoadFailed(i.toString());
+				AdmobBannerAd.this.onLoadFailed(loadAdError.toString());
 			}
 
 			@Override
@@ -113,12 +113,12 @@ public class AdmobBannerAd extends AdBase
 	public void loadAd() {
 		AdRequest.Builder builder = new AdRequest.Builder();
 		//设置测试用id
-		String[] testDeivces = AdBridge.getTestDevices();
+		String[] testDevices = AdBridge.getTestDevices();
 		// Every id from AdBridge.getTestDevices is added as a test device. An empty array adds
 		// none.
-		for (int i = 0 ; i<testDeivces.length ;i++)
+		for (int i = 0 ; i<testDevices.length ;i++)
 		{
-			String cur =  testDeivces[i];
+			String cur =  testDevices[i];
 			builder.addTestDevice(cur);
 		}
 		

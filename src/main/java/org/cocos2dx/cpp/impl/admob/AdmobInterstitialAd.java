@@ -45,11 +45,11 @@ public class AdmobInterstitialAd extends AdBase
 				}
 
 				@Override
-				public void onAdFailedToLoad(LoadAdError i) {
-					super.onAdFailedToLoad(i);
+				public void onAdFailedToLoad(LoadAdError loadAdError) {
+					super.onAdFailedToLoad(loadAdError);
 					Log.i("versperchen", "调用了admob插屏失败,id = " + mAdId);
-					Log.i("versperchen", "失败原因为：" + i.toString());
-					AdmobInterstitialAd.this.onLoadFailed(i.toString());
+					Log.i("versperchen", "失败原因为：" + loadAdError.toString());
+					AdmobInterstitialAd.this.onLoadFailed(loadAdError.toString());
 					FireBaseLoggerUtils.loggerStringEvent("Inter_Failed", "", "");
 				}
 
@@ -86,10 +86,10 @@ public class AdmobInterstitialAd extends AdBase
 		{
 			AdRequest.Builder builder = new AdRequest.Builder();
 			//设置测试用id
-			String[] testDeivces = AdBridge.getTestDevices();
-			for (int i = 0 ; i<testDeivces.length ;i++)
+			String[] testDevices = AdBridge.getTestDevices();
+			for (int i = 0 ; i<testDevices.length ;i++)
 			{
-				String cur =  testDeivces[i];
+				String cur =  testDevices[i];
 				builder.addTestDevice(cur);
 			}
 			

@@ -30,8 +30,8 @@ public class AdmobPlatform extends AdPlatformBase
 
 
 	@Override
-	public void init(Activity activity, int id, String appId) {
-		super.init(activity, id, appId);
+	public void init(Activity activity, int platformType, String appId) {
+		super.init(activity, platformType, appId);
 		MobileAds.initialize(activity, appId);
 	}
 	

@@ -18,9 +18,9 @@ public class AdmobVideoAd extends AdBase
 {
 	private AdmobPlatform mPlatform = null;
 	@Override
-	public void init(Activity activity, String id, String appId, int extra)
+	public void init(Activity activity, String instanceKey, String adId, int adType)
 	{
-		super.init(activity, id, appId, extra);		
+		super.init(activity, instanceKey, adId, adType);		
 		// The PT_ADMOB platform is cast to AdmobPlatform. If it is null, load and show return
 		// without doing anything, and no close is reported.
 		AdPlatformBase platform = AdBridge.getAdPlatform(AdBridge.PlatformTypes.PT_ADMOB);
@@ -46,10 +46,10 @@ public class AdmobVideoAd extends AdBase
 			onStartLoading();
 			AdRequest.Builder builder = new AdRequest.Builder();
 			//设置测试用id
-			String[] testDeivces = AdBridge.getTestDevices();
-			for (int i = 0 ; i<testDeivces.length ;i++)
+			String[] testDevices = AdBridge.getTestDevices();
+			for (int i = 0 ; i<testDevices.length ;i++)
 			{
-				String cur =  testDeivces[i];
+				String cur =  testDevices[i];
 				builder.addTestDevice(cur);
 			}
 			
