@@ -118,11 +118,10 @@ public class AdmobBannerAd extends AdBase
 		// none.
 		for (int i = 0 ; i<testDevices.length ;i++)
 		{
-			String cur =  testDevices[i];
-			builder.addTestDevice(cur);
+			builder.addTestDevice(testDevices[i]);
 		}
 		
-		AdmobBannerAd.this.onStartLoading();
+		onStartLoading();
 		Log.i("versperchen", "调用了admobbanner广告的load,id = " + mAdId);
 		mAdView.loadAd(builder.build());
 	}
@@ -169,8 +168,7 @@ public class AdmobBannerAd extends AdBase
 		{
 			// The view is detached from its parent before destroy, so the hierarchy no longer
 			// holds it.
-			ViewParent p = null ;
-			p = mAdView.getParent();
+			ViewParent p = mAdView.getParent();
 			if (p != null)
 			{
 				ViewGroup g = (ViewGroup) p;

@@ -89,11 +89,10 @@ public class AdmobInterstitialAd extends AdBase
 			String[] testDevices = AdBridge.getTestDevices();
 			for (int i = 0 ; i<testDevices.length ;i++)
 			{
-				String cur =  testDevices[i];
-				builder.addTestDevice(cur);
+				builder.addTestDevice(testDevices[i]);
 			}
 			
-			AdmobInterstitialAd.this.onStartLoading();
+			onStartLoading();
 			mInterstitialAd.loadAd(builder.build());
 		}
 	}
@@ -106,7 +105,7 @@ public class AdmobInterstitialAd extends AdBase
 		Log.i("versperchen", "show Inter!");
 		if (this.isLoaded())
 		{
-			AdmobInterstitialAd.this.onShowing();
+			onShowing();
 
 			mInterstitialAd.show();
 			Log.i("versperchen", "调用了admob插屏广告的show,id = " + mAdId);
@@ -123,7 +122,7 @@ public class AdmobInterstitialAd extends AdBase
 			// reports closed, so callers waiting for a close still continue.
 			Log.i("versperchen", "内推测试-admob未加载成功");
 			AdBridgeJni.nativeShowak();
-			AdmobInterstitialAd.this.onAdClosed();
+			onAdClosed();
 		}
 	}
 	
@@ -133,13 +132,13 @@ public class AdmobInterstitialAd extends AdBase
 			// Same as showAd, but with no transition, no native callbacks and no logging.
 			if (this.isLoaded())
 			{
-				AdmobInterstitialAd.this.onShowing();
+				onShowing();
 
 				mInterstitialAd.show();
 			}
 			else
 			{
-				AdmobInterstitialAd.this.onAdClosed();
+				onAdClosed();
 			}
 
 	}

@@ -93,7 +93,7 @@ public class AdmobPlatform extends AdPlatformBase
 			mVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 				@Override
 				public void onRewardedVideoAdLoaded() {
-					if (mAdInstances.containsKey((mCurrentVideoId)))
+					if (mAdInstances.containsKey(mCurrentVideoId))
 					{
 						FireBaseLoggerUtils.loggerStringEvent("Video_Success", "", "");
 						Log.i("versperchen",  "admob激励视频加载成功,id = " + mCurrentVideoId);
@@ -108,7 +108,7 @@ public class AdmobPlatform extends AdPlatformBase
 
 				@Override
 				public void onRewardedVideoStarted() {
-					if (mAdInstances.containsKey((mCurrentVideoId)))
+					if (mAdInstances.containsKey(mCurrentVideoId))
 					{
 						AdBase ad = mAdInstances.get(mCurrentVideoId);
 						ad.onPauseGameByAd();
@@ -117,7 +117,7 @@ public class AdmobPlatform extends AdPlatformBase
 
 				@Override
 				public void onRewardedVideoAdClosed() {
-					if (mAdInstances.containsKey((mCurrentVideoId)))
+					if (mAdInstances.containsKey(mCurrentVideoId))
 					{
 						AdBase ad = mAdInstances.get(mCurrentVideoId);
 						// A rewarded close reports the reward instead of a plain close.
@@ -142,7 +142,7 @@ public class AdmobPlatform extends AdPlatformBase
 
 				@Override
 				public void onRewardedVideoAdLeftApplication() {
-					if (mAdInstances.containsKey((mCurrentVideoId)))
+					if (mAdInstances.containsKey(mCurrentVideoId))
 					{
 						AdBase ad = mAdInstances.get(mCurrentVideoId);
 						ad.onAdClicked();
@@ -159,7 +159,7 @@ public class AdmobPlatform extends AdPlatformBase
 					{
 						AdmobPlatform.this.invalidateVideoAd();
 					}
-					if (mAdInstances.containsKey((mCurrentVideoId)))
+					if (mAdInstances.containsKey(mCurrentVideoId))
 					{
 						FireBaseLoggerUtils.loggerStringEvent("Video_Failed", "", "");
 						AdBase ad = mAdInstances.get(mCurrentVideoId);

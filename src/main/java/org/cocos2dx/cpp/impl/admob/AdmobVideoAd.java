@@ -49,8 +49,7 @@ public class AdmobVideoAd extends AdBase
 			String[] testDevices = AdBridge.getTestDevices();
 			for (int i = 0 ; i<testDevices.length ;i++)
 			{
-				String cur =  testDevices[i];
-				builder.addTestDevice(cur);
+				builder.addTestDevice(testDevices[i]);
 			}
 			
 			Log.i("versperchen", "调用了admob激励视频广告的load,id = " + mAdId);
